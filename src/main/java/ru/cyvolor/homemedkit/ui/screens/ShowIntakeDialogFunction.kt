@@ -1,0 +1,17 @@
+package ru.cyvolor.homemedkit.ui.screens
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.cyvolor.homemedkit.models.viewModels.IntakesViewModel
+
+/**
+ * Bound reference to showDialog on the given view model. It takes one Long id.
+ */
+internal class ShowIntakeDialogFunction(
+    viewModel: IntakesViewModel,
+) : FunctionReferenceImpl(1, viewModel, IntakesViewModel::class.java, "showDialog", "showDialog(J)V", 0),
+    kotlin.jvm.functions.Function1<Long, kotlin.Unit> {
+    /**
+     * The receiver is always the view model passed to the constructor.
+     */
+    override fun invoke(p1: Long) = (receiver as IntakesViewModel).showDialog(p1)
+}
