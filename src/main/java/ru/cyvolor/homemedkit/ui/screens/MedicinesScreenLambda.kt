@@ -23,7 +23,7 @@ import ru.cyvolor.homemedkit.ui.elements.BoxWithEmptyListText
  * Composable content for the medicines screen, taking the scaffold padding. The states are read
  * through .value inside invoke, so this content recomposes when they change.
  */
-private class MedicinesScreenLambda(
+internal class MedicinesScreenLambda(
     private val state: State<MedicinesState>,
     private val model: MedicinesViewModel,
     private val medicines: State<List<MedicineList>>,

@@ -1,0 +1,5 @@
+package ru.cyvolor.homemedkit.models.states
+
+import ru.cyvolor.homemedkit.helpers.enums.MedicineTab
+
+data class MedicinesState(val tab: MedicineTab = MedicineTab.LIST)
