@@ -80,7 +80,7 @@ fun IntakesScreen(values: PaddingValues, navigateToIntake: (Intake) -> Unit) {
             onDismissRequest = model::hideDialogs,
             confirmButton = { TextButton(model::hideDialogs) { Text(stringResource(R.string.close)) } },
             title = { Text(taken.title) },
-            text = { Text(taken.dateTime.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"))) },
+            text = { Text("${taken.dateTime.format(dayFormat)} ${taken.dateTime.format(timeFormat)}") },
         )
     }
     if (model.deleteId.value != null) {
@@ -93,6 +93,9 @@ fun IntakesScreen(values: PaddingValues, navigateToIntake: (Intake) -> Unit) {
     }
 }
 
+private val dayFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+private val timeFormat = DateTimeFormatter.ofPattern("HH:mm")
+
 /** Runs [content] in [composer], as compiled code runs a composable lambda. */
 private fun compose(composer: Composer, content: @Composable () -> Unit) =
     @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, 0)
@@ -100,7 +103,7 @@ private fun compose(composer: Composer, content: @Composable () -> Unit) =
 // The pieces below are called in compiled form, with the caller's composer and change flags.
 
 fun TextDate(date: LocalDate, composer: Composer, changed: Int) = compose(composer) {
-    Text(date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), Modifier.padding(16.dp, 8.dp), style = MaterialTheme.typography.titleSmall)
+    Text(date.format(dayFormat), Modifier.padding(16.dp, 8.dp), style = MaterialTheme.typography.titleSmall)
 }
 
 fun ItemIntake(intake: Intake, modifier: Modifier, navigateToIntake: kotlin.jvm.functions.Function1<Intake, Unit>, composer: Composer, changed: Int) =
@@ -123,7 +126,7 @@ fun ItemSchedule(
     ListItem(
         headlineContent = { Text(item.title) },
         modifier = onClick?.let { modifier.clickable { it(item.id) } } ?: modifier,
-        supportingContent = { Text(item.dateTime.format(DateTimeFormatter.ofPattern("HH:mm"))) },
+        supportingContent = { Text(item.dateTime.format(timeFormat)) },
         trailingContent = onDelete?.let { { TextButton({ it(item.id) }) { Text(stringResource(R.string.delete)) } } },
     )
 }
