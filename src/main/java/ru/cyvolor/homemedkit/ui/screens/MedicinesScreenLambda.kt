@@ -65,7 +65,6 @@ internal class MedicinesScreenLambda(
                         BoxWithEmptyListText(
                             message = R.string.text_no_data_found,
                             modifier = Modifier
-                                .padding(values)
                                 .fillMaxSize()
                         )
                     }
@@ -100,7 +99,6 @@ internal class MedicinesScreenLambda(
                         BoxWithEmptyListText(
                             message = R.string.text_no_data_group_found,
                             modifier = Modifier
-                                .padding(values)
                                 .fillMaxSize()
                         )
                     }
