@@ -1,7 +1,7 @@
 package ru.cyvolor.homemedkit.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.HorizontalDivider_9IZ8Weo
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -41,7 +41,7 @@ class IntakeItemContent(
                 0,
             )
             // Unlike the schedule and taken lists, every row, including the last, gets a divider.
-            HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
+            compose(composer) { HorizontalDivider() }
             composer.endReplaceGroup()
             if (isTraceInProgress()) traceEventEnd()
         } else {

@@ -97,7 +97,7 @@ private val dayFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy")
 private val timeFormat = DateTimeFormatter.ofPattern("HH:mm")
 
 /** Runs [content] in [composer], as compiled code runs a composable lambda. */
-private fun compose(composer: Composer, content: @Composable () -> Unit) =
+internal fun compose(composer: Composer, content: @Composable () -> Unit) =
     @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, 0)
 
 // The pieces below are called in compiled form, with the caller's composer and change flags.

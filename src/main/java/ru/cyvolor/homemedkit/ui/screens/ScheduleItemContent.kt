@@ -1,7 +1,7 @@
 package ru.cyvolor.homemedkit.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.HorizontalDivider_9IZ8Weo
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -47,7 +47,7 @@ class ScheduleItemContent(
             // Draws a divider only between rows. With three intakes, lastIndex is 2, so rows 0 and
             // 1 get one and the last row does not.
             if (index < schedule.intakes.lastIndex) {
-                HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
+                compose(composer) { HorizontalDivider() }
             }
             // The inner group closes before the outer one from 113. Start and end calls must stay
             // paired in this order.

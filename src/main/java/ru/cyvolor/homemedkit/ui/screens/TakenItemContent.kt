@@ -1,7 +1,7 @@
 package ru.cyvolor.homemedkit.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.HorizontalDivider_9IZ8Weo
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -74,7 +74,7 @@ class TakenItemContent(
             // The divider is checked against past.intakes, and the last entry gets none. For
             // example, with two intakes only row 0 gets a divider.
             if (index < past.intakes.lastIndex) {
-                HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
+                compose(composer) { HorizontalDivider() }
             }
             composer.endReplaceGroup()
             composer.endReplaceGroup()
