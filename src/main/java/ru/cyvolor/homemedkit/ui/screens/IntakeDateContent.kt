@@ -12,7 +12,7 @@ import ru.cyvolor.homemedkit.data.model.IntakePast
  */
 internal class IntakeDateContent(
     private val past: IntakePast,
-) : kotlin.jvm.functions.Function3<LazyItemScope, Composer, Int, Unit> {
+) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(
         scope: LazyItemScope,
         composer: Composer,

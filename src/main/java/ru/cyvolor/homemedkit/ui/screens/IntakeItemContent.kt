@@ -13,8 +13,8 @@ import ru.cyvolor.homemedkit.data.model.Intake
 
 class IntakeItemContent(
     private val items: List<Any?>,
-    private val navigateToIntake: kotlin.jvm.functions.Function1<Intake, Unit>,
-) : Lambda<Unit>(4), kotlin.jvm.functions.Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    private val navigateToIntake: (Intake) -> Unit,
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
         scope: LazyItemScope,
         index: Int,

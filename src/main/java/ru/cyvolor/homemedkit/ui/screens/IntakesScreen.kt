@@ -49,17 +49,16 @@ fun IntakesScreen(values: PaddingValues, navigateToIntake: (Intake) -> Unit) {
             when (tab) {
                 0 -> items(
                     model.intakes.size,
-                    ItemsKeyFunction({ item: Any? -> (item as Intake).intakeId } as kotlin.jvm.functions.Function1<Any?, Any>, model.intakes) as (Int) -> Any,
-                    ItemsContentTypeFunction(NullKeyFunction, model.intakes) as (Int) -> Any?,
-                    IntakeItemContent(model.intakes, navigateToIntake as kotlin.jvm.functions.Function1<Intake, Unit>)
-                        as @Composable LazyItemScope.(Int) -> Unit,
+                    ItemsKeyFunction({ item -> (item as Intake).intakeId }, model.intakes),
+                    ItemsContentTypeFunction(NullKeyFunction, model.intakes),
+                    IntakeItemContent(model.intakes, navigateToIntake) as @Composable LazyItemScope.(Int) -> Unit,
                 )
                 1 -> model.schedule.forEach { schedule ->
                     item { TextDate(schedule.date, currentComposer, 0) }
                     items(
                         schedule.intakes.size,
-                        ScheduleKeyFunction({ _, item -> (item as ScheduleModel).id }, schedule.intakes) as (Int) -> Any,
-                        ScheduleTypeFunction(schedule.intakes) as (Int) -> Any?,
+                        ScheduleKeyFunction({ _, item -> (item as ScheduleModel).id }, schedule.intakes),
+                        ScheduleTypeFunction(schedule.intakes),
                         ScheduleItemContent(schedule.intakes, schedule) as @Composable LazyItemScope.(Int) -> Unit,
                     )
                 }
@@ -67,8 +66,8 @@ fun IntakesScreen(values: PaddingValues, navigateToIntake: (Intake) -> Unit) {
                     item(content = IntakeDateContent(past) as @Composable LazyItemScope.() -> Unit)
                     items(
                         past.intakes.size,
-                        TakenKeyFunction({ _, item -> (item as TakenModel).id }, past.intakes) as (Int) -> Any,
-                        TakenTypeFunction(past.intakes) as (Int) -> Any?,
+                        TakenKeyFunction({ _, item -> (item as TakenModel).id }, past.intakes),
+                        TakenTypeFunction(past.intakes),
                         TakenItemContent(past.intakes, model, past) as @Composable LazyItemScope.(Int) -> Unit,
                     )
                 }
@@ -106,7 +105,7 @@ fun TextDate(date: LocalDate, composer: Composer, changed: Int) = compose(compos
     Text(date.format(dayFormat), Modifier.padding(16.dp, 8.dp), style = MaterialTheme.typography.titleSmall)
 }
 
-fun ItemIntake(intake: Intake, modifier: Modifier, navigateToIntake: kotlin.jvm.functions.Function1<Intake, Unit>, composer: Composer, changed: Int) =
+fun ItemIntake(intake: Intake, modifier: Modifier, navigateToIntake: (Intake) -> Unit, composer: Composer, changed: Int) =
     compose(composer) { ListItem(headlineContent = { Text(intake.title) }, modifier = modifier.clickable { navigateToIntake(intake) }) }
 
 /**

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda
  * Turns a content type taking an item into one taking an index. The index must be inside items.
  */
 class ItemsContentTypeFunction(
-    private val contentType: kotlin.jvm.functions.Function1<Any?, Any?>,
+    private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
-) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Int, Any?> {
+) : Lambda<Any?>(1), (Int) -> Any? {
     override fun invoke(index: Int): Any? =
         contentType(items[index])
 }

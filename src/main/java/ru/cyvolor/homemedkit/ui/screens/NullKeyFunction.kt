@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns null for every item, so no item gets a key of its own.
  */
-object NullKeyFunction : Lambda<Nothing?>(1), kotlin.jvm.functions.Function1<Any?, Nothing?> {
+object NullKeyFunction : Lambda<Nothing?>(1), (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

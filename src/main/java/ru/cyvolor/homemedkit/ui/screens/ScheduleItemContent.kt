@@ -15,7 +15,7 @@ import ru.cyvolor.homemedkit.data.model.ScheduleModel
 class ScheduleItemContent(
     private val items: List<Any?>,
     private val schedule: IntakeSchedule,
-) : Lambda<Unit>(4), kotlin.jvm.functions.Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
         scope: LazyItemScope,
         index: Int,

@@ -9,7 +9,7 @@ import ru.cyvolor.homemedkit.data.model.ScheduleModel
  */
 class ScheduleTypeFunction(
     private val items: List<Any?>,
-) : Lambda<KClass<ScheduleModel>>(1), kotlin.jvm.functions.Function1<Int, KClass<ScheduleModel>> {
+) : Lambda<KClass<ScheduleModel>>(1), (Int) -> KClass<ScheduleModel> {
     override fun invoke(index: Int): KClass<ScheduleModel> {
         // The cast only checks the item. A null or any other type throws before a type is
         // returned.

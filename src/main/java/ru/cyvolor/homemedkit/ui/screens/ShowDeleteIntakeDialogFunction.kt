@@ -9,7 +9,7 @@ import ru.cyvolor.homemedkit.models.viewModels.IntakesViewModel
 internal class ShowDeleteIntakeDialogFunction(
     viewModel: IntakesViewModel,
 ) : FunctionReferenceImpl(1, viewModel, IntakesViewModel::class.java, "showDialogDelete", "showDialogDelete(J)V", 0),
-    kotlin.jvm.functions.Function1<Long, Any?> {
+    (Long) -> Any? {
     /**
      * The receiver is always the view model passed to the constructor.
      */

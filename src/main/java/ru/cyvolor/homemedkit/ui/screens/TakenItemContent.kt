@@ -17,7 +17,7 @@ class TakenItemContent(
     private val items: List<Any?>,
     private val viewModel: IntakesViewModel,
     private val past: IntakePast,
-) : Lambda<Unit>(4), kotlin.jvm.functions.Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         scope: LazyItemScope,

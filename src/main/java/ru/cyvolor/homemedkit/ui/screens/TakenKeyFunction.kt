@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class TakenKeyFunction(
     private val key: (index: Int, item: Any?) -> Any,
     private val items: List<Any?>,
-) : Lambda<Any>(1), kotlin.jvm.functions.Function1<Int, Any> {
+) : Lambda<Any>(1), (Int) -> Any {
     /**
      * The index must be inside items, or this throws.
      */

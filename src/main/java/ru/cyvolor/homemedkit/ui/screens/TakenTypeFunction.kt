@@ -9,7 +9,7 @@ import ru.cyvolor.homemedkit.data.model.TakenModel
  */
 class TakenTypeFunction(
     private val items: List<Any?>,
-) : Lambda<KClass<TakenModel>>(1), kotlin.jvm.functions.Function1<Int, KClass<TakenModel>> {
+) : Lambda<KClass<TakenModel>>(1), (Int) -> KClass<TakenModel> {
     override fun invoke(index: Int): KClass<TakenModel> {
         // A null or any other type in items throws here.
         items[index] as TakenModel
