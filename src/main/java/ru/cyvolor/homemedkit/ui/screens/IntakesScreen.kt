@@ -50,7 +50,7 @@ fun IntakesScreen(values: PaddingValues, navigateToIntake: (Intake) -> Unit) {
                 0 -> items(
                     model.intakes.size,
                     ItemsKeyFunction({ item -> (item as Intake).intakeId }, model.intakes),
-                    ItemsContentTypeFunction(NullKeyFunction, model.intakes),
+                    ItemsContentTypeFunction(NullContentTypeFunction, model.intakes),
                     IntakeItemContent(model.intakes, navigateToIntake) as @Composable LazyItemScope.(Int) -> Unit,
                 )
                 1 -> model.schedule.forEach { schedule ->
