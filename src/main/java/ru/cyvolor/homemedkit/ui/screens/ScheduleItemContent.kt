@@ -49,7 +49,7 @@ class ScheduleItemContent(
             if (index < schedule.intakes.lastIndex) {
                 compose(composer) { HorizontalDivider() }
             }
-            // The inner group closes before the outer one from 113. Start and end calls must stay
+            // The inner group closes before the outer one. Start and end calls must stay
             // paired in this order.
             composer.endReplaceGroup()
             composer.endReplaceGroup()
