@@ -13,5 +13,5 @@ internal class ShowIntakeDialogFunction(
     /**
      * The receiver is always the view model passed to the constructor.
      */
-    override fun invoke(p1: Long) = (receiver as IntakesViewModel).showDialog(p1)
+    override fun invoke(id: Long) = (receiver as IntakesViewModel).showDialog(id)
 }
