@@ -34,7 +34,6 @@ import ru.cyvolor.homemedkit.models.viewModels.IntakesViewModel
  * The intakes screen: tabs of the intakes, the schedule and the taken doses, the last two by day.
  * The list pieces of this package are handed to the lazy lists as compiled lambdas are.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun IntakesScreen(values: PaddingValues, navigateToIntake: (Intake) -> Unit) {
     val model: IntakesViewModel = viewModel()
